@@ -1,0 +1,110 @@
+package com.rallemex.wpfe.model.render;
+
+import java.awt.Color;
+import java.awt.PaintContext;
+import java.awt.Rectangle;
+import java.awt.RenderingHints;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.NoninvertibleTransformException;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.ColorModel;
+
+import org.apache.batik.ext.awt.MultipleGradientPaint;
+import org.apache.batik.ext.awt.RadialGradientPaint;
+import org.apache.batik.ext.awt.RadialGradientPaintContext;
+
+/**
+ * 支持相对位置的 BATIK RadialGradientPaint
+ */
+public class RelativeRadialGradientPaint extends RadialGradientPaint implements IRelativeBrush {
+	
+	private float radiusX;
+	private float radiusY;
+	
+	private boolean relative;
+	private boolean relativeTransform;
+	
+	public RelativeRadialGradientPaint(Point2D center, float radiusX, float radiusY, Point2D focus, float[] fractions, Color[] colors, MultipleGradientPaint.CycleMethodEnum cycleMethod, MultipleGradientPaint.ColorSpaceEnum colorSpace) {
+		super(center, radiusX, focus, fractions, colors, cycleMethod, colorSpace);
+		
+		this.radiusX = radiusX;
+		this.radiusY = radiusY;
+	}
+	
+	public void setRelative(boolean relative) {
+		this.relative = relative;
+	}
+	
+	public void setTransform(AffineTransform transform, boolean relative) {
+		this.gradientTransform = transform;
+		this.relativeTransform = relative;
+	}
+
+	@Override
+	public PaintContext createContext(ColorModel model, Rectangle original, Rectangle2D absolute, AffineTransform xform, RenderingHints hints) {
+		// Falls back to the plain Batik context only when nothing needs resolving: no bounding-box
+		// units, no relative transform, and a circular radius.
+		if(!relative && (!relativeTransform || gradientTransform == null) && radiusX == radiusY) {
+			return super.createContext(model, original, absolute, xform, hints);
+		}
+		
+		Point2D center = getCenterPoint();
+		Point2D focus = getFocusPoint();
+		
+		float rx = radiusX;
+		float ry = radiusY;
+		
+		// With relative set, radii and points are fractions of the painted box; for example,
+		// center 0.5 on a box at x=10 with width 200 gives x=110.
+		if(relative) {
+			rx *= absolute.getWidth();
+			ry *= absolute.getHeight();
+			
+			center.setLocation(absolute.getX() + absolute.getWidth() * center.getX(), absolute.getY() + absolute.getHeight() * center.getY());
+			
+			// Reference comparison: when focus and center are the same object, the center was
+			// already moved and must not be scaled a second time.
+			if(focus != center) {
+				focus.setLocation(absolute.getX() + absolute.getWidth() * focus.getX(), absolute.getY() + absolute.getHeight() * focus.getY());
+			}
+		}
+		
+		AffineTransform matrix = new AffineTransform(xform);
+		
+		float radius;
+		// An elliptical gradient is drawn as a circle of the smaller radius, stretched around the
+		// box center; for example, rx=10 and ry=40 gives radius 10 and a y-scale of 4.
+		if(rx != ry && !(Math.abs(rx - ry) < 0.001)) {
+			matrix.translate(absolute.getCenterX(), absolute.getCenterY());
+			if(rx < ry) {
+				radius = rx;
+				matrix.scale(1, ry / rx);
+			}
+			else {
+				radius = ry;
+				matrix.scale(rx / ry, 1);
+			}
+			
+			matrix.translate(-absolute.getCenterX(), -absolute.getCenterY());
+		}
+		else {
+			radius = rx;
+		}
+
+		try {
+			RadialGradientPaintContext ctx = new RadialGradientPaintContext(model, original, absolute, matrix, hints,
+		            (float) center.getX(), (float) center.getY(), radius,
+		            (float) focus.getX(), (float) focus.getY(),
+		            fractions, colors, cycleMethod, colorSpace);
+			
+			return ctx;
+		}
+		catch(NoninvertibleTransformException e) {
+			// Batik must invert the matrix, so a singular xform or a zero radius ratio surfaces
+			// here as an unchecked exception.
+			throw new IllegalArgumentException("transform should be invertible");
+		}
+	}
+
+}

@@ -1,24 +1,25 @@
 package com.rallemex.wpfe.model.render;
 
-import com.rallemex.util.Debug;
-
 import java.awt.Color;
 import java.awt.PaintContext;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.geom.AffineTransform;
-import java.awt.geom.NoninvertibleTransformException;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.ColorModel;
 
 import org.apache.batik.ext.awt.LinearGradientPaint;
-import org.apache.batik.ext.awt.LinearGradientPaintContext;
 import org.apache.batik.ext.awt.MultipleGradientPaint;
 
 public class RelativeLinearGradientPaint
-	extends LinearGradientPaint
+	extends MultipleGradientPaint
 	implements IRelativeBrush {
+
+	/**
+	 * Batik's LinearGradientPaint is final: it keeps the points and makes the contexts.
+	 */
+	private final LinearGradientPaint paint;
 
 	private boolean relative;
 
@@ -34,7 +35,8 @@ public class RelativeLinearGradientPaint
 		final Color[] cs,
 		final MultipleGradientPaint.CycleMethodEnum method,
 		final MultipleGradientPaint.ColorSpaceEnum linear) {
-		super(start, end, stops, cs, method, linear);
+		super(stops, cs, method, linear, new AffineTransform());
+		paint = new LinearGradientPaint(start, end, stops, cs, method, linear);
 	}
 
 	public void setRelative(boolean value) {
@@ -61,12 +63,13 @@ public class RelativeLinearGradientPaint
 		AffineTransform xform,
 		RenderingHints hints) {
 		if (!relative && !(relativeTransform && gradientTransform != null)) {
-			return super.createContext(cm, deviceBounds, userBounds, xform, hints);
+			return new LinearGradientPaint(paint.getStartPoint(), paint.getEndPoint(), fractions, getColors(),
+				cycleMethod, colorSpace, gradientTransform).createContext(cm, deviceBounds, userBounds, xform, hints);
 		}
 		// The results of getStartPoint and getEndPoint are changed in place, so they must be
 		// copies, or the stored points would drift on each paint.
-		Point2D systart = this.getStartPoint();
-		Point2D sysend = this.getEndPoint();
+		Point2D systart = paint.getStartPoint();
+		Point2D sysend = paint.getEndPoint();
 		if (relative) {
 			systart.setLocation(
 				systart.getX() * userBounds.getWidth() + userBounds.getX(),
@@ -75,22 +78,13 @@ public class RelativeLinearGradientPaint
 				sysend.getX() * userBounds.getWidth() + userBounds.getX(),
 				sysend.getY() * userBounds.getHeight() + userBounds.getY());
 		}
-		try {
-			return new LinearGradientPaintContext(
-				cm,
-				deviceBounds,
-				userBounds,
-				xform,
-				hints,
-				systart,
-				sysend,
-				fractions,
-				getColors(),
-				cycleMethod,
-				colorSpace);
-		} catch (NoninvertibleTransformException x) {
-			Debug.debug(x);
-			throw new IllegalArgumentException("transform should be" + "invertible");
-		}
+		return new LinearGradientPaint(
+			systart,
+			sysend,
+			fractions,
+			getColors(),
+			cycleMethod,
+			colorSpace,
+			new AffineTransform()).createContext(cm, deviceBounds, userBounds, xform, hints);
 	}
 }

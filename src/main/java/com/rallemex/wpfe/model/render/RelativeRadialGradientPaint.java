@@ -5,19 +5,22 @@ import java.awt.PaintContext;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.geom.AffineTransform;
-import java.awt.geom.NoninvertibleTransformException;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.ColorModel;
 
 import org.apache.batik.ext.awt.MultipleGradientPaint;
 import org.apache.batik.ext.awt.RadialGradientPaint;
-import org.apache.batik.ext.awt.RadialGradientPaintContext;
 
 /**
  * 支持相对位置的 BATIK RadialGradientPaint
  */
-public class RelativeRadialGradientPaint extends RadialGradientPaint implements IRelativeBrush {
+public class RelativeRadialGradientPaint extends MultipleGradientPaint implements IRelativeBrush {
+	
+	/**
+	 * Batik's RadialGradientPaint is final: it keeps centre, radius and focus and makes the contexts.
+	 */
+	private final RadialGradientPaint paint;
 	
 	private float radiusX;
 	private float radiusY;
@@ -26,7 +29,8 @@ public class RelativeRadialGradientPaint extends RadialGradientPaint implements 
 	private boolean relativeTransform;
 	
 	public RelativeRadialGradientPaint(Point2D center, float radiusX, float radiusY, Point2D focus, float[] fractions, Color[] colors, MultipleGradientPaint.CycleMethodEnum cycleMethod, MultipleGradientPaint.ColorSpaceEnum colorSpace) {
-		super(center, radiusX, focus, fractions, colors, cycleMethod, colorSpace);
+		super(fractions, colors, cycleMethod, colorSpace, new AffineTransform());
+		paint = new RadialGradientPaint(center, radiusX, focus, fractions, colors, cycleMethod, colorSpace);
 		
 		this.radiusX = radiusX;
 		this.radiusY = radiusY;
@@ -46,11 +50,12 @@ public class RelativeRadialGradientPaint extends RadialGradientPaint implements 
 		// Falls back to the plain Batik context only when nothing needs resolving: no bounding-box
 		// units, no relative transform, and a circular radius.
 		if(!relative && (!relativeTransform || gradientTransform == null) && radiusX == radiusY) {
-			return super.createContext(model, original, absolute, xform, hints);
+			return new RadialGradientPaint(paint.getCenterPoint(), paint.getRadius(), paint.getFocusPoint(), fractions, colors,
+					cycleMethod, colorSpace, gradientTransform).createContext(model, original, absolute, xform, hints);
 		}
 		
-		Point2D center = getCenterPoint();
-		Point2D focus = getFocusPoint();
+		Point2D center = paint.getCenterPoint();
+		Point2D focus = paint.getFocusPoint();
 		
 		float rx = radiusX;
 		float ry = radiusY;
@@ -92,19 +97,10 @@ public class RelativeRadialGradientPaint extends RadialGradientPaint implements 
 			radius = rx;
 		}
 
-		try {
-			RadialGradientPaintContext ctx = new RadialGradientPaintContext(model, original, absolute, matrix, hints,
-		            (float) center.getX(), (float) center.getY(), radius,
-		            (float) focus.getX(), (float) focus.getY(),
-		            fractions, colors, cycleMethod, colorSpace);
-			
-			return ctx;
-		}
-		catch(NoninvertibleTransformException e) {
-			// Batik must invert the matrix, so a singular xform or a zero radius ratio surfaces
-			// here as an unchecked exception.
-			throw new IllegalArgumentException("transform should be invertible");
-		}
+		// Batik must invert the matrix, so a singular xform or a zero radius ratio surfaces as an
+		// IllegalArgumentException.
+		return new RadialGradientPaint(center, radius, focus, fractions, colors, cycleMethod, colorSpace,
+				new AffineTransform()).createContext(model, original, absolute, matrix, hints);
 	}
 
 }

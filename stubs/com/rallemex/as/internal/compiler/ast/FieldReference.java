@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the maker's missing script compiler plug-in: a member access, receiver.token.
+ */
+package com.rallemex.as.internal.compiler.ast;
+
+import com.rallemex.as.internal.compiler.ASTVisitor;
+import com.rallemex.as.internal.compiler.lookup.Frame;
+
+public class FieldReference extends Expression {
+
+	public Expression receiver;
+
+	public char[] token;
+
+	public void traverse(ASTVisitor visitor, Frame frame) {
+		visitor.visit(this, frame);
+	}
+}

@@ -131,10 +131,9 @@ public class PathParser {
 		}
 		
 		if(shape != null) {
+			// Always a general path: XShape sizes plain rectangles and ellipses by Width and Height.
 			AffineTransform transform = getTransform(e);
-			if(transform != null) {
-				shape = transform.createTransformedShape(shape);
-			}
+			shape = transform != null ? transform.createTransformedShape(shape) : new Path2D.Double(shape);
 		}
 		
 		return shape;

@@ -85,6 +85,25 @@ public class RelativeLinearGradientPaint
 			getColors(),
 			cycleMethod,
 			colorSpace,
-			new AffineTransform()).createContext(cm, deviceBounds, userBounds, xform, hints);
+			getUserTransform(gradientTransform, relativeTransform, userBounds)).createContext(cm, deviceBounds, userBounds, xform, hints);
+	}
+
+	/**
+	 * The brush transform in user space; a relative one applies in the space of the bounds.
+	 */
+	static AffineTransform getUserTransform(AffineTransform transform, boolean relative, Rectangle2D bounds) {
+		AffineTransform result = new AffineTransform();
+		if (transform != null) {
+			if (relative) {
+				result.translate(bounds.getX(), bounds.getY());
+				result.scale(bounds.getWidth(), bounds.getHeight());
+			}
+			result.concatenate(transform);
+			if (relative) {
+				result.scale(1 / bounds.getWidth(), 1 / bounds.getHeight());
+				result.translate(-bounds.getX(), -bounds.getY());
+			}
+		}
+		return result;
 	}
 }

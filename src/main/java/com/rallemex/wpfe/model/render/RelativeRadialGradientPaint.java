@@ -76,6 +76,7 @@ public class RelativeRadialGradientPaint extends MultipleGradientPaint implement
 		}
 		
 		AffineTransform matrix = new AffineTransform(xform);
+		matrix.concatenate(RelativeLinearGradientPaint.getUserTransform(gradientTransform, relativeTransform, absolute));
 		
 		float radius;
 		// An elliptical gradient is drawn as a circle of the smaller radius, stretched around the

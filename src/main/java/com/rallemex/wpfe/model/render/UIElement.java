@@ -2,6 +2,8 @@ package com.rallemex.wpfe.model.render;
 
 import com.rallemex.lw.Widget;
 
+import java.awt.AlphaComposite;
+import java.awt.Composite;
 import java.awt.Graphics2D;
 import java.awt.Shape;
 import java.awt.geom.AffineTransform;
@@ -235,7 +237,13 @@ public abstract class UIElement extends Widget {
 		}
 		
 		if(redraw && !isOffscreenBufferNeeded()) {
+			// The opacity multiplies the alpha that the enclosing elements set.
+			Composite composite = g.getComposite();
+			if(opacity < 1 && composite instanceof AlphaComposite) {
+				g.setComposite(((AlphaComposite) composite).derive(((AlphaComposite) composite).getAlpha() * opacity));
+			}
 			primitivePaint(g);
+			g.setComposite(composite);
 		}
 		 
 		if(pretransform != null) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the maker's missing script plug-in: a script library. initialize() loads its classes once;
- * an initialized context is found by the symbolic name of the bundle that holds its class.
+ * Stand-in for the maker's missing script plug-in: a script library. initialize() loads its classes
+ * once; an initialized context is found by the symbolic name of the bundle that holds its class.
  */
 package com.rallemex.js.model;
 

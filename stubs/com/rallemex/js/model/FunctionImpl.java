@@ -1,7 +1,7 @@
 /*
- * Stand-in for the maker's missing script plug-in: a function: its "prototype" object holds the members of
- * its instances. When its prototype is another function, its instances inherit that one's
- * instance members too.
+ * Stand-in for the maker's missing script plug-in: a function: its "prototype" object holds the
+ * members of its instances and names the function as their "constructor". When its prototype is
+ * another function, its instances inherit that one's instance members too.
  */
 package com.rallemex.js.model;
 
@@ -21,6 +21,11 @@ public class FunctionImpl extends ObjectImpl implements JSFunction {
 		Slot slot = new Slot();
 		slot.setObject(fInstancePrototype);
 		defineProperty("prototype", slot);
+		// instances find their type through it; private, so completion leaves it out
+		Slot constructor = new Slot();
+		constructor.setObject(this);
+		constructor.setFlag(Flags.PRIVATE, true);
+		fInstancePrototype.defineProperty("constructor", constructor);
 	}
 
 	public String getFunctionName() {

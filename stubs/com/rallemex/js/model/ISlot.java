@@ -1,6 +1,6 @@
 /*
- * Stand-in for the maker's missing script plug-in: a named slot of an object: the object it holds, flags
- * and data such as the declared type.
+ * Stand-in for the maker's missing script plug-in: a named slot of an object: the object it holds,
+ * flags and data such as the declared type.
  */
 package com.rallemex.js.model;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the maker's missing script plug-in: the tags of a documentation comment; @param tags are
- * written "@param {Type|Other} name comment".
+ * Stand-in for the maker's missing script plug-in: the tags of a documentation comment; @param tags
+ * are written "@param {Type|Other} name comment".
  */
 package com.rallemex.js.model;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the maker's missing script plug-in: an object of the script model, with named slots, a
- * prototype and a parent scope.
+ * Stand-in for the maker's missing script plug-in: an object of the script model, with named slots,
+ * a prototype and a parent scope.
  */
 package com.rallemex.js.model;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the maker's missing script compiler plug-in: visits expressions; each node's traverse() calls the
- * visit method of its own type.
+ * Stand-in for the maker's missing script compiler plug-in: visits expressions; each node's
+ * traverse() calls the visit method of its own type.
  */
 package com.rallemex.as.internal.compiler;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the maker's missing script compiler plug-in: a node of the syntax tree, with its source range.
+ * Stand-in for the maker's missing script compiler plug-in: a node of the syntax tree, with its
+ * source range.
  */
 package com.rallemex.as.internal.compiler.ast;
 

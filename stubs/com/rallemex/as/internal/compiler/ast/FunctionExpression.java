@@ -1,5 +1,6 @@
 /*
- * Stand-in for the maker's missing script compiler plug-in: a function with its parameters, result type and body.
+ * Stand-in for the maker's missing script compiler plug-in: a function with its parameters, result
+ * type and body.
  */
 package com.rallemex.as.internal.compiler.ast;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the maker's missing script compiler plug-in: a number, regular expression or keyword literal (this, true, null, ...).
+ * Stand-in for the maker's missing script compiler plug-in: a number, regular expression or keyword
+ * literal (this, true, null, ...).
  */
 package com.rallemex.as.internal.compiler.ast;
 

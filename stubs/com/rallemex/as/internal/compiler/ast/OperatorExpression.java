@@ -1,5 +1,6 @@
 /*
- * Stand-in for the maker's missing script compiler plug-in: an operator applied to its operands: unary, binary, conditional, new, index, object literal.
+ * Stand-in for the maker's missing script compiler plug-in: an operator applied to its operands:
+ * unary, binary, conditional, new, index, object literal.
  */
 package com.rallemex.as.internal.compiler.ast;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the maker's missing script compiler plug-in: a function parameter; bits 0x4000 marks a rest parameter.
+ * Stand-in for the maker's missing script compiler plug-in: a function parameter; bits 0x4000 marks
+ * a rest parameter.
  */
 package com.rallemex.as.internal.compiler.ast;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the maker's missing script compiler plug-in: the frame an expression is evaluated in.
+ * Stand-in for the maker's missing script compiler plug-in: the frame an expression is evaluated
+ * in.
  */
 package com.rallemex.as.internal.compiler.lookup;
 

@@ -119,7 +119,7 @@ public class WPFEScriptLoader  {
 	    	inputStream = null;
 	    	url = FileLocator.find(bundle,config.append(libraries[libIndex]),null);
 	    	if( url == null ) {
-	    		WPFEPlugin.logErrorMessage(libraries[libIndex]+"is missing");
+	    		WPFEPlugin.logErrorMessage(libraries[libIndex]+" is missing");
 	    		return null;
 	    	}
 		    try {

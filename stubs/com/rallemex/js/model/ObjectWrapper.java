@@ -13,10 +13,6 @@ public class ObjectWrapper extends ObjectImpl {
 		fObject = object;
 	}
 
-	public Object getValue() {
-		return fObject.getValue();
-	}
-
 	public ISlot getSlot(String name) {
 		ISlot slot = super.getSlot(name);
 		return slot == null ? fObject.getSlot(name) : slot;

@@ -6,6 +6,7 @@ import com.rallemex.as.internal.compiler.DefaultErrorHandlingPolicies;
 import com.rallemex.as.internal.compiler.ast.Expression;
 import com.rallemex.as.internal.compiler.ast.ExpressionStatement;
 import com.rallemex.as.internal.compiler.ast.FunctionDeclaration;
+import com.rallemex.as.internal.compiler.ast.Statement;
 import com.rallemex.as.internal.compiler.impl.CompilerOptions;
 import com.rallemex.as.internal.compiler.parser.Scanner;
 import com.rallemex.as.internal.compiler.problem.DefaultProblemFactory;
@@ -64,10 +65,10 @@ class XAMLExpressionEvaluatorTest {
 		evaluator = WPFELibrary.getInstance().createExpressionEvaluator();
 	}
 
-	private static ExpressionStatement parse(String text) {
+	private static Statement parse(String text) {
 		Scanner scanner = new Scanner();
 		scanner.setSource(text.toCharArray());
-		return (ExpressionStatement) new CompletionParser(new ProblemReporter(DefaultErrorHandlingPolicies.proceedWithAllProblems(),
+		return new CompletionParser(new ProblemReporter(DefaultErrorHandlingPolicies.proceedWithAllProblems(),
 				new CompilerOptions(), new DefaultProblemFactory()), scanner).parseProgram().statements[0];
 	}
 
@@ -75,16 +76,11 @@ class XAMLExpressionEvaluatorTest {
 	 * Resolves the parameters of the function that the script text declares first.
 	 */
 	private boolean resolve(String function, JSDoc jsDoc) {
-		Scanner scanner = new Scanner();
-		scanner.setSource(function.toCharArray());
-		FunctionDeclaration declaration = (FunctionDeclaration) new CompletionParser(new ProblemReporter(
-				DefaultErrorHandlingPolicies.proceedWithAllProblems(), new CompilerOptions(), new DefaultProblemFactory()), scanner)
-				.parseProgram().statements[0];
-		return evaluator.resolveParameters(null, scope, script, declaration, jsDoc, false);
+		return evaluator.resolveParameters(null, scope, script, (FunctionDeclaration) parse(function), jsDoc, false);
 	}
 
 	private JSObject evaluate(String expression) {
-		Expression e = parse(expression).expressions[0];
+		Expression e = ((ExpressionStatement) parse(expression)).expressions[0];
 		return evaluator.evaluate(e, new ScopeFrame(script, scope));
 	}
 

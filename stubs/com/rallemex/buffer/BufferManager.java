@@ -26,7 +26,7 @@ public class BufferManager {
 	 */
 	public IBuffer getBuffer(IPath path) {
 		try {
-			byte[] bytes = Files.readAllBytes(resolve(path).toFile().toPath());
+			byte[] bytes = Files.readAllBytes(path.toFile().toPath());
 			return new Buffer(new Document(new String(bytes, StandardCharsets.UTF_8)));
 		} catch (IOException e) {
 			return null;

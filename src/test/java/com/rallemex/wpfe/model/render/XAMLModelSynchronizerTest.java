@@ -21,6 +21,8 @@ class XAMLModelSynchronizerTest {
 
 	private static final int WHITE = 0xFFFFFF, RED = 0xFF0000, BLUE = 0x0000FF, YELLOW = 0xFFFF00;
 
+	private static final String STOPS = "<GradientStop Color='Yellow' Offset='0'/><GradientStop Color='Blue' Offset='1'/>";
+
 	/**
 	 * Paints a 100 x 100 canvas holding the given elements on white.
 	 */
@@ -114,11 +116,10 @@ class XAMLModelSynchronizerTest {
 
 	@Test
 	void gradientPointsAreRelativeToTheBoundsUnlessAbsolute() {
-		String stops = "<GradientStop Color='Yellow' Offset='0'/><GradientStop Color='Blue' Offset='1'/>";
 		BufferedImage image = paint("<Rectangle Canvas.Left='50' Width='50' Height='10'><Rectangle.Fill>"
-				+ "<LinearGradientBrush StartPoint='0,0' EndPoint='1,0'>" + stops + "</LinearGradientBrush></Rectangle.Fill></Rectangle>"
+				+ "<LinearGradientBrush StartPoint='0,0' EndPoint='1,0'>" + STOPS + "</LinearGradientBrush></Rectangle.Fill></Rectangle>"
 				+ "<Rectangle Canvas.Left='50' Canvas.Top='20' Width='50' Height='10'><Rectangle.Fill>"
-				+ "<LinearGradientBrush StartPoint='0,0' EndPoint='10,0' MappingMode='Absolute'>" + stops + "</LinearGradientBrush></Rectangle.Fill></Rectangle>");
+				+ "<LinearGradientBrush StartPoint='0,0' EndPoint='10,0' MappingMode='Absolute'>" + STOPS + "</LinearGradientBrush></Rectangle.Fill></Rectangle>");
 		assertColor(YELLOW, image, 50, 5);
 		assertColor(BLUE, image, 99, 5);
 		assertColor(BLUE, image, 70, 25);
@@ -126,13 +127,12 @@ class XAMLModelSynchronizerTest {
 
 	@Test
 	void brushTransformsApplyInAbsoluteOrRelativeSpace() {
-		String stops = "<GradientStop Color='Yellow' Offset='0'/><GradientStop Color='Blue' Offset='1'/>";
 		BufferedImage image = paint("<Rectangle Width='40' Height='40'><Rectangle.Fill><LinearGradientBrush StartPoint='0,0' EndPoint='1,0'>"
 				+ "<LinearGradientBrush.RelativeTransform><RotateTransform Angle='90' CenterX='0.5' CenterY='0.5'/></LinearGradientBrush.RelativeTransform>"
-				+ stops + "</LinearGradientBrush></Rectangle.Fill></Rectangle>"
+				+ STOPS + "</LinearGradientBrush></Rectangle.Fill></Rectangle>"
 				+ "<Rectangle Canvas.Left='50' Width='40' Height='40'><Rectangle.Fill><LinearGradientBrush StartPoint='0,0' EndPoint='1,0'>"
 				+ "<LinearGradientBrush.Transform><ScaleTransform ScaleX='0.5'/></LinearGradientBrush.Transform>"
-				+ stops + "</LinearGradientBrush></Rectangle.Fill></Rectangle>");
+				+ STOPS + "</LinearGradientBrush></Rectangle.Fill></Rectangle>");
 		assertColor(YELLOW, image, 38, 1);
 		assertColor(BLUE, image, 1, 39);
 		assertColor(YELLOW, image, 50, 20);

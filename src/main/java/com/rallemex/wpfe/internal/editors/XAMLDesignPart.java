@@ -378,9 +378,9 @@ public class XAMLDesignPart implements IPart {
 	}
 
 	private void hScroll() {
-		// Scrolling before the first paint is ignored; the offset is read from the bar again in
+		// Scrolling before the first build is ignored; the offset is read from the bar again in
 		// layout().
-		if (fCachedImage == null) {
+		if (fWidget == null) {
 			return;
 		}
 		int selection = fCanvas.getHorizontalBar().getSelection();
@@ -392,7 +392,7 @@ public class XAMLDesignPart implements IPart {
 	}
 
 	private void vScroll() {
-		if (fCachedImage == null) {
+		if (fWidget == null) {
 			return;
 		}
 		int selection = fCanvas.getVerticalBar().getSelection();

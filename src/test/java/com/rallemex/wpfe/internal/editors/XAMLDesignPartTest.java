@@ -15,10 +15,12 @@ import org.eclipse.swt.graphics.GC;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.RGB;
+import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Canvas;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.ScrollBar;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -120,5 +122,25 @@ class XAMLDesignPartTest {
 		document.replace(document.get().indexOf("Red"), 3, "Blue");
 		activate();
 		assertEquals(new RGB(0, 0, 255), pixel(60, 60));
+	}
+
+	@Test
+	void theViewFollowsEveryStepOfAScrollBarDrag() throws Exception {
+		// small enough that the whole canvas shows in the shell
+		canvas.setBounds(0, 0, 200, 150);
+		zoom("400%");
+		// two steps of each drag before the canvas repaints: a little, then to the end
+		for (ScrollBar bar : new ScrollBar[] { canvas.getHorizontalBar(), canvas.getVerticalBar() }) {
+			bar.setSelection(10);
+			bar.notifyListeners(SWT.Selection, new Event());
+			bar.setSelection(bar.getMaximum());
+			bar.notifyListeners(SWT.Selection, new Event());
+		}
+		activate();
+		// at the end the page's trailing border shows at the right and at the bottom
+		Rectangle area = canvas.getClientArea();
+		assertEquals(new RGB(255, 0, 0), pixel(60, 60));
+		assertNotEquals(new RGB(255, 0, 0), pixel(area.width - 10, 60));
+		assertNotEquals(new RGB(255, 0, 0), pixel(60, area.height - 10));
 	}
 }

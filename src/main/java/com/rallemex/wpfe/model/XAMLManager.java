@@ -111,7 +111,7 @@ public class XAMLManager {
         State state = getState(path, false);
         if (state != null) {
             state.status = 0;
-            states.remove(path);
+            states.remove(state.path);
             IBuffer buffer = model.getBuffer();
             if (buffer != null) {
                 buffer.removeBufferListener(state);

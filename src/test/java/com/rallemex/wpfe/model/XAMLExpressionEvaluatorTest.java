@@ -134,8 +134,10 @@ class XAMLExpressionEvaluatorTest {
 	@Test
 	void anOpenModelServesTheNamesAndItsEditsRefreshThem() throws Exception {
 		Document document = new Document(PAGE.replace("'box'", "'panel'"));
+		// the editor opens the page through a link to its folder
+		File link = Files.createSymbolicLink(new File(dir, "link").toPath(), dir.toPath()).toFile();
 		XAMLModel model = new XAMLModel();
-		model.setInput(new Path(new File(dir, "page.xaml").getPath()), new Buffer(document));
+		model.setInput(new Path(new File(link, "page.xaml").getPath()), new Buffer(document));
 		XAMLManager manager = XAMLManager.getDefault();
 		manager.becomeWorkingCopy(model);
 		assertEquals("Rectangle", manager.findName(script, "panel"));

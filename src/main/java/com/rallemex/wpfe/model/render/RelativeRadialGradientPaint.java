@@ -80,9 +80,9 @@ public class RelativeRadialGradientPaint extends MultipleGradientPaint implement
 		
 		float radius;
 		// An elliptical gradient is drawn as a circle of the smaller radius, stretched around the
-		// box center; for example, rx=10 and ry=40 gives radius 10 and a y-scale of 4.
+		// gradient center; for example, rx=10 and ry=40 gives radius 10 and a y-scale of 4.
 		if(rx != ry && !(Math.abs(rx - ry) < 0.001)) {
-			matrix.translate(absolute.getCenterX(), absolute.getCenterY());
+			matrix.translate(center.getX(), center.getY());
 			if(rx < ry) {
 				radius = rx;
 				matrix.scale(1, ry / rx);
@@ -92,7 +92,7 @@ public class RelativeRadialGradientPaint extends MultipleGradientPaint implement
 				matrix.scale(rx / ry, 1);
 			}
 			
-			matrix.translate(-absolute.getCenterX(), -absolute.getCenterY());
+			matrix.translate(-center.getX(), -center.getY());
 		}
 		else {
 			radius = rx;

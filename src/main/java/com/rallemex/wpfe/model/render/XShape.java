@@ -65,6 +65,7 @@ public class XShape extends UIElement
 	public void setShape( Shape shape )
 	{
 		this.shape = shape;
+		transformedShape = null;
 		transform = null;
 	}
 
@@ -76,6 +77,7 @@ public class XShape extends UIElement
 	public void setStroke( Stroke stroke )
 	{
 		this.stroke = stroke;
+		transformedShape = null;
 		transform = null;
 	}
 
@@ -87,6 +89,7 @@ public class XShape extends UIElement
 	public void setStretch( short stretch )
 	{
 		this.stretch = stretch;
+		transformedShape = null;
 	}
 
 	/**

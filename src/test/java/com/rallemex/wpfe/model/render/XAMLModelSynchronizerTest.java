@@ -5,8 +5,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.rallemex.buffer.Buffer;
 import com.rallemex.wpfe.model.XAMLModel;
 
+import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.geom.Ellipse2D;
+import java.awt.geom.GeneralPath;
+import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 
 import org.eclipse.core.runtime.Path;
@@ -34,6 +38,10 @@ class XAMLModelSynchronizerTest {
 		synchronizer.setModel(model);
 		UIElement root = synchronizer.build();
 		assertTrue(synchronizer.isSynchronized());
+		return paint(root);
+	}
+
+	static BufferedImage paint(UIElement root) {
 		BufferedImage image = new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB);
 		Graphics2D g = image.createGraphics();
 		g.setColor(Color.white);
@@ -137,6 +145,47 @@ class XAMLModelSynchronizerTest {
 		assertColor(BLUE, image, 1, 39);
 		assertColor(YELLOW, image, 50, 20);
 		assertColor(BLUE, image, 72, 20);
+	}
+
+	@Test
+	void anEllipticalRadialGradientKeepsItsCentreAndTransform() {
+		BufferedImage image = paint("<Rectangle Width='100' Height='40'><Rectangle.Fill>"
+				+ "<RadialGradientBrush Center='0.2,0.5' RadiusX='0.2' RadiusY='0.25'>" + STOPS
+				+ "<RadialGradientBrush.Transform><TranslateTransform X='40'/></RadialGradientBrush.Transform>"
+				+ "</RadialGradientBrush></Rectangle.Fill></Rectangle>");
+		// the centre at 20,20 moved by the transform; the 20 x 10 radii stretch around it
+		assertColor(YELLOW, image, 60, 20);
+		assertColor(BLUE, image, 20, 20);
+		assertColor(BLUE, image, 60, 32);
+	}
+
+	@Test
+	void shapesRepaintWithTheGeometryStrokeOrStretchSetAfterAPaint() {
+		Canvas canvas = new Canvas();
+		XShape[] shapes = new XShape[3];
+		for (int i = 0; i < shapes.length; i++) {
+			shapes[i] = new XShape((short) 1);
+			shapes[i].setX(i * 33);
+			shapes[i].setWidth(30);
+			shapes[i].setHeight(30);
+			shapes[i].setBackground(Color.red);
+			canvas.addChild(shapes[i]);
+		}
+		shapes[0].setShape(new Rectangle2D.Double(0, 0, 30, 30));
+		shapes[1].setShape(new Rectangle2D.Double(0, 0, 30, 30));
+		shapes[2].setShape(new GeneralPath(new Rectangle2D.Double(0, 0, 10, 10)));
+		paint(canvas);
+		shapes[0].setShape(new Ellipse2D.Double(0, 0, 30, 30));
+		shapes[1].setStroke(new BasicStroke(20));
+		shapes[2].setStretch((short) 0);
+		BufferedImage image = paint(canvas);
+		assertColor(WHITE, image, 1, 1);
+		// a 20 wide stroke insets the fill by 10 on each side
+		assertColor(WHITE, image, 33 + 5, 15);
+		assertColor(RED, image, 33 + 15, 15);
+		// unstretched, the path keeps its own 10 x 10
+		assertColor(RED, image, 66 + 5, 5);
+		assertColor(WHITE, image, 66 + 20, 20);
 	}
 
 	@Test

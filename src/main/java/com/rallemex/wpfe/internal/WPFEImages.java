@@ -46,11 +46,11 @@ public class WPFEImages {
 				while (objEnum.hasMoreElements()) {
 					String iconPath = (String) objEnum.nextElement();
 					int nameStart = iconPath.lastIndexOf('/');
-					// Requires a slash after index 0 and a dot after that slash, so entries
-					// without an extension are skipped.
+					// Requires a slash after index 0 and a dot after a non-empty name, so entries
+					// without an extension or a name are skipped.
 					if (nameStart > 0) {
 						int nameEnd = iconPath.lastIndexOf('.');
-						if (nameEnd > nameStart) {
+						if (nameEnd > nameStart + 1) {
 							String name = iconPath.substring(nameStart + 1,
 									nameEnd);
 							// Integer.MIN_VALUE marks an unknown tag

@@ -72,11 +72,11 @@ public class Canvas extends UIElement {
 				}
 			}
 			if (bounds != null) {	
-				// Compares the canvas size to the union's size rather than its max edge, so a
-				// union offset from 0 can still be widened.
-				if (width > bounds.getWidth()) {
+				// Compares the canvas size to the union's max edge, so a union that starts left of
+				// or above 0 is still widened to the canvas size.
+				if (width > bounds.getMaxX()) {
 					
-					if (height > bounds.getHeight()) {
+					if (height > bounds.getMaxY()) {
 						//此刻宽、高都超出时
 						bounds.add(width,height);
 					}
@@ -85,8 +85,8 @@ public class Canvas extends UIElement {
 						bounds.add(width,bounds.getMaxY());
 					}
 				}
-				else if (height > bounds.getHeight()) {
-					//此时仅高度>bounds.height
+				else if (height > bounds.getMaxY()) {
+					//此时仅高度>bounds.maxY
 					bounds.add(bounds.getMaxX(), height);
 					
 				}	

@@ -37,7 +37,7 @@ public class XAMLModelSynchronizer implements IModelChangedListener
 	 * Set by modelChanged under the lock and read during building; once it turns true mid-build
 	 * the tree walk stops and build() returns null.
 	 */
-	private boolean changed;
+	private volatile boolean changed;
 
 	public XAMLModelSynchronizer()
 	{

@@ -1,5 +1,6 @@
 package com.rallemex.wpfe.internal;
 
+import com.rallemex.wpfe.model.WPFEConstants;
 import com.rallemex.wpfe.model.WPFEHelper;
 
 import java.net.URL;
@@ -53,9 +54,8 @@ public class WPFEImages {
 						if (nameEnd > nameStart + 1) {
 							String name = iconPath.substring(nameStart + 1,
 									nameEnd);
-							// Integer.MIN_VALUE marks an unknown tag
 							int id = WPFEHelper.getTagId(name);
-							if (id == Integer.MIN_VALUE
+							if (id == WPFEConstants.UNKNOWN
 									&& Character.isLowerCase(name.charAt(0))) {
 								char[] chars = name.toCharArray();
 								chars[0] = Character.toUpperCase(chars[0]);
@@ -63,7 +63,7 @@ public class WPFEImages {
 							}
 							// Known tags are registered under the helper's canonical tag name;
 							// unknown files keep their bare file name as the key.
-							if (id != Integer.MIN_VALUE) {
+							if (id != WPFEConstants.UNKNOWN) {
 								name = WPFEHelper.getTagName(id);
 							}
 							if (name != null) {

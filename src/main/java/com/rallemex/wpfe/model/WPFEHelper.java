@@ -48,20 +48,20 @@ public class WPFEHelper implements WPFEConstants {
     }
 
     /**
-     * Integer.MIN_VALUE means "unknown name" to callers. It can never collide with a real id,
+     * UNKNOWN means "unknown name" to callers. It can never collide with a real id,
      * since real ids are always positive.
      */
     public static int getTagId(String name) {
         Integer id = getTagID(name);
         if (id == null) {
-            return Integer.MIN_VALUE;
+            return UNKNOWN;
         }
         return id.intValue();
     }
 
     /**
      * This is the inverse of getTagId. Any id outside 1..tags.length gives null, including the
-     * MIN_VALUE sentinel and 0. For example, getTagName(1) returns "ArcSegment".
+     * UNKNOWN sentinel and 0. For example, getTagName(1) returns "ArcSegment".
      */
     public static String getTagName(int tagId) {
         if (tagId <= 0 || tagId > tags.length) {
@@ -78,13 +78,13 @@ public class WPFEHelper implements WPFEConstants {
     }
 
     /**
-     * Integer.MIN_VALUE marks an unknown or null attribute name, which keeps it apart from the
+     * UNKNOWN marks an unknown or null attribute name, which keeps it apart from the
      * positive ids.
      */
     public static int getAttrId(String name) {
         Integer id = getAttrID(name);
         if (id == null) {
-            return Integer.MIN_VALUE;
+            return UNKNOWN;
         }
         return id.intValue();
     }

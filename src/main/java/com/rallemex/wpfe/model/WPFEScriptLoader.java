@@ -269,7 +269,7 @@ public class WPFEScriptLoader  {
 					// isPrivate turns on at the first use statement and stays on for all later
 					// statements, including those of later calls.
 					if( isPrivate ) {
-						propertySlot.setFlag(8,true);
+						propertySlot.setFlag(Flags.PRIVATE,true);
 					}
 					propertySlot.setObject(constructor);
 					global.defineProperty(typeName,propertySlot);
@@ -290,7 +290,7 @@ public class WPFEScriptLoader  {
 							Slot propertySlot = new Slot();
 							propertySlot.setObject(object);
 							if( isPrivate ) {
-								propertySlot.setFlag(8,true);
+								propertySlot.setFlag(Flags.PRIVATE,true);
 							}
 							global.defineProperty(variableName,propertySlot);
 							if( assignment.expression instanceof ArrayInitializer ) {
@@ -387,7 +387,7 @@ public class WPFEScriptLoader  {
 					VariableBinding vb = (VariableBinding)statement;
 					propertySlot = new Slot();
 					if( vb.attributes != null ) {
-						propertySlot.setFlag(16,true);
+						propertySlot.setFlag(Flags.STATIC,true);
 					}
 					name = normalize(vb.name);
 					String variableType = getType(vb.type,defaultType);
@@ -405,7 +405,7 @@ public class WPFEScriptLoader  {
 						propertySlot = new Slot();						
 						name = normalize(fd.name);
 						if( fd.attributes != null ) {
-							propertySlot.setFlag(16,true);
+							propertySlot.setFlag(Flags.STATIC,true);
 						}
 						function = new NativeFunction(name);
 						function.setParentScope(global);

@@ -147,37 +147,37 @@ public class XAMLExpressionEvaluator extends ExpressionEvaluator {
 						} else {
 							// map the handler's event id to its event-args type
 							switch( handler.event ) {
-								case 13:
-								case 30:
-								case 36:
-								case 56:
-								case 77:
-								case 78:
-								case 88:
-								case 90:
-								case 93:
+								case WPFEConstants.P_BufferingProgressChanged:
+								case WPFEConstants.P_CurrentStateChanged:
+								case WPFEConstants.P_DownloadProgressChanged:
+								case WPFEConstants.P_GotFocus:
+								case WPFEConstants.P_Loaded:
+								case WPFEConstants.P_LostFocus:
+								case WPFEConstants.P_MediaEnded:
+								case WPFEConstants.P_MediaOpened:
+								case WPFEConstants.P_MouseLeave:
 									eventArgsTypeName = "EventArgs";
 									break;
 
-								case 34:
-								case 60:
-								case 89:
+								case WPFEConstants.P_DownloadFailed:
+								case WPFEConstants.P_ImageFailed:
+								case WPFEConstants.P_MediaFailed:
 									eventArgsTypeName = "ErrorEventArgs";
 									break;
 
-								case 92:
-								case 94:
-								case 95:
-								case 96:
+								case WPFEConstants.P_MouseEnter:
+								case WPFEConstants.P_MouseLeftButtonDown:
+								case WPFEConstants.P_MouseLeftButtonUp:
+								case WPFEConstants.P_MouseMove:
 									eventArgsTypeName = "MouseEventArgs";
 									break;
 
-								case 71:
-								case 75:
+								case WPFEConstants.P_KeyDown:
+								case WPFEConstants.P_KeyUp:
 									eventArgsTypeName = "KeyboardEventArgs";
 									break;
 
-								case 85:
+								case WPFEConstants.P_MarkerReached:
 									eventArgsTypeName = "TimelineMarkerEventArgs";
 									break;
 								default:

@@ -19,6 +19,7 @@ import java.util.Map;
 
 import org.eclipse.core.runtime.IPath;
 import org.eclipse.core.runtime.Path;
+import org.w3c.dom.Node;
 
 /**
  * Keeps one State per XAML path, holding its DOM model and the x:Name and event-handler tables
@@ -235,7 +236,7 @@ public class XAMLManager {
             for (int i = 0; i < ac; i++) {
                 XMLAttr attr = attrs[i];
                 String name = attr.getName();
-                if ("x:Name".equals(name)) {
+                if (WPFEConstants.xName.equals(name)) {
                     String value = XMLUtils.getValue(attr);
                     if (value != null && value.length() > 0) {
                         state.names.put(value, element.getLocalName());
@@ -246,31 +247,31 @@ public class XAMLManager {
                 int aid = WPFEHelper.getAttrId(name);
                 switch (aid) {
                 // event handler attributes: the value names the handler function
-                case 13:
-                case 27:
-                case 30:
-                case 34:
-                case 36:
-                case 56:
-                case 60:
-                case 71:
-                case 75:
-                case 77:
-                case 78:
-                case 85:
-                case 88:
-                case 89:
-                case 90:
-                case 92:
-                case 93:
-                case 94:
-                case 95:
-                case 96:
+                case WPFEConstants.P_BufferingProgressChanged:
+                case WPFEConstants.P_Completed:
+                case WPFEConstants.P_CurrentStateChanged:
+                case WPFEConstants.P_DownloadFailed:
+                case WPFEConstants.P_DownloadProgressChanged:
+                case WPFEConstants.P_GotFocus:
+                case WPFEConstants.P_ImageFailed:
+                case WPFEConstants.P_KeyDown:
+                case WPFEConstants.P_KeyUp:
+                case WPFEConstants.P_Loaded:
+                case WPFEConstants.P_LostFocus:
+                case WPFEConstants.P_MarkerReached:
+                case WPFEConstants.P_MediaEnded:
+                case WPFEConstants.P_MediaFailed:
+                case WPFEConstants.P_MediaOpened:
+                case WPFEConstants.P_MouseEnter:
+                case WPFEConstants.P_MouseLeave:
+                case WPFEConstants.P_MouseLeftButtonDown:
+                case WPFEConstants.P_MouseLeftButtonUp:
+                case WPFEConstants.P_MouseMove:
                 {
                     String value = XMLUtils.getValue(attr);
                     // The first element to use a handler name wins; later uses of the same name
                     // are ignored.
-                    if (value != null && value.length() > 0 && (EventHandler) state.events.get(value) == null) {
+                    if (value != null && value.length() > 0 && state.events.get(value) == null) {
                         EventHandler handler = new EventHandler(aid, element.getLocalName());
                         state.events.put(value, handler);
                     }
@@ -287,8 +288,8 @@ public class XAMLManager {
             XMLNode[] nodes = element.getChildren();
             for (int i = 0; i < ac; i++) {
                 XMLNode child = nodes[i];
-                // Node type 1 is the DOM element node type; text and other nodes are skipped.
-                if (1 == child.getNodeType()) {
+                // Text and other nodes are skipped.
+                if (Node.ELEMENT_NODE == child.getNodeType()) {
                     visit(state, (XMLElement) child);
                 }
             }

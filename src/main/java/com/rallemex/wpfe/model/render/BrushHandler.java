@@ -3,6 +3,7 @@ package com.rallemex.wpfe.model.render;
 import com.rallemex.as.internal.compiler.util.HashtableOfInt;
 import com.rallemex.util.Debug;
 import com.rallemex.util.StringUtils;
+import com.rallemex.wpfe.model.WPFEConstants;
 import com.rallemex.wpfe.model.WPFEHelper;
 import com.rallemex.xml.XMLAttr;
 import com.rallemex.xml.XMLElement;
@@ -15,6 +16,7 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.Point2D;
 
 import org.apache.batik.ext.awt.MultipleGradientPaint;
+import org.w3c.dom.Node;
 
 public class BrushHandler {
 
@@ -28,16 +30,16 @@ public class BrushHandler {
 			XMLNode[] children = element.getChildren();
 			for (int i = 0; i < cc; i++) {
 				XMLNode child = children[i];
-				if (1 == child.getNodeType()) {
+				if (Node.ELEMENT_NODE == child.getNodeType()) {
 					String localName = child.getLocalName();
 					switch (WPFEHelper.getTagId(localName)) {
-						case 170 :
+						case WPFEConstants.T_SolidColorBrush :
 							return createSolidBrush((XMLElement) child);
 
-						case 91 :
+						case WPFEConstants.T_LinearGradientBrush :
 							return createLinearGradientBrush((XMLElement) child);
 
-						case 148 :
+						case WPFEConstants.T_RadialGradientBrush :
 							return createRadialGradientBrush((XMLElement) child);
 
 						default :
@@ -53,11 +55,11 @@ public class BrushHandler {
 		if (ac > 0) {
 			HashtableOfInt attributes = XAMLHandler.getAttributes(element);
 			if (attributes != null) {
-				String str = (String) attributes.get(25);
+				String str = (String) attributes.get(WPFEConstants.P_Color);
 				if (str != null) {
 					Color color = XAMLHandler.toColor(str);
 					if (color != null) {
-						str = (String) attributes.get(101);
+						str = (String) attributes.get(WPFEConstants.P_Opacity);
 						// Opacity defaults to 1 when missing or unparsable.
 						float opacity = StringUtils.toFloat(str, 1F);
 						return XAMLHandler.opacity(color, opacity);
@@ -82,10 +84,10 @@ public class BrushHandler {
 		if (attributes != null) {
 			//tag attribute
 			affineTransform =
-				TransformHandler.toTransform((String) attributes.get(160));
+				TransformHandler.toTransform((String) attributes.get(WPFEConstants.P_Transform));
 			if (affineTransform == null) {
 				affineTransform =
-					TransformHandler.toTransform((String) attributes.get(117));
+					TransformHandler.toTransform((String) attributes.get(WPFEConstants.P_RelativeTransform));
 			} else {
 				relativeTransform = false;
 			}
@@ -99,7 +101,7 @@ public class BrushHandler {
 				for (int i = 0; i < cc; i++) {
 					XMLNode child = children[i];
 					String s;
-					if (1 == child.getNodeType()) {
+					if (Node.ELEMENT_NODE == child.getNodeType()) {
 						String localName = child.getLocalName();
 						// Matches property elements named "<parent tag>.Transform" by length only,
 						// assuming the child's prefix equals the parent's name; the first match
@@ -133,7 +135,7 @@ public class BrushHandler {
 		HashtableOfInt attributes = XAMLHandler.getAttributes(element);
 		float opacity = 1F;
 		if (attributes != null) {
-			opacity = StringUtils.toFloat((String) attributes.get(101), 1F);
+			opacity = StringUtils.toFloat((String) attributes.get(WPFEConstants.P_Opacity), 1F);
 			if (opacity > 1F) {
 				opacity = 1F;
 			} else if (opacity < 0.002) {
@@ -148,9 +150,9 @@ public class BrushHandler {
 		boolean relative = getRelative(attributes);
 		if (attributes != null) {
 			start =
-				XAMLHandler.toPoint((String) attributes.get(135));
+				XAMLHandler.toPoint((String) attributes.get(WPFEConstants.P_StartPoint));
 			end =
-				XAMLHandler.toPoint((String) attributes.get(39));
+				XAMLHandler.toPoint((String) attributes.get(WPFEConstants.P_EndPoint));
 		}
 		if (start == null) {
 			start = new Point2D.Double(0, 0); //local coordinates
@@ -206,7 +208,7 @@ public class BrushHandler {
 
 	protected static MultipleGradientPaint.ColorSpaceEnum getColorSpace(HashtableOfInt attributes) {
 		if (attributes != null) {
-			String str = (String) attributes.get(26);
+			String str = (String) attributes.get(WPFEConstants.P_ColorInterpolationMode);
 			// Gradient interpolation is SRGB unless this value is given, compared without regard
 			// to case.
 			if (str != null && "ScRgbLinearInterpolation".equalsIgnoreCase(str)) {
@@ -219,7 +221,7 @@ public class BrushHandler {
 	protected static boolean getRelative(HashtableOfInt attributes) {
 		boolean relative = true;
 		if (attributes != null) {
-			String str = (String) attributes.get(83);
+			String str = (String) attributes.get(WPFEConstants.P_MappingMode);
 			if (str != null) {
 				// Any value other than "Absolute" keeps relative mapping.
 				relative = !"Absolute".equalsIgnoreCase(str);
@@ -230,7 +232,7 @@ public class BrushHandler {
 
 	protected static MultipleGradientPaint.CycleMethodEnum getCycleMethod(HashtableOfInt attributes) {
 		if (attributes != null) {
-			String str = (String) attributes.get(134);
+			String str = (String) attributes.get(WPFEConstants.P_SpreadMethod);
 			if (str != null) {
 				// "Reflect" is case-sensitive while "Repeat" is not; anything else means no
 				// cycling.
@@ -253,7 +255,7 @@ public class BrushHandler {
 		HashtableOfInt attributes = XAMLHandler.getAttributes(element);
 		float opacity = 1F;
 		if (attributes != null) {
-			opacity = StringUtils.toFloat((String) attributes.get(101), 1F);
+			opacity = StringUtils.toFloat((String) attributes.get(WPFEConstants.P_Opacity), 1F);
 			if (opacity > 1F) {
 				opacity = 1F;
 			} else if (opacity < 0.002) {
@@ -273,10 +275,10 @@ public class BrushHandler {
 		Point2D focus = null;
 		if (attributes != null) {
 			center =
-				XAMLHandler.toPoint((String) attributes.get(19));
-			focus = XAMLHandler.toPoint((String) attributes.get(57));
-			radiusX = StringUtils.toFloat((String) attributes.get(114), radius);
-			radiusY = StringUtils.toFloat((String) attributes.get(115), radius);
+				XAMLHandler.toPoint((String) attributes.get(WPFEConstants.P_Center));
+			focus = XAMLHandler.toPoint((String) attributes.get(WPFEConstants.P_GradientOrigin));
+			radiusX = StringUtils.toFloat((String) attributes.get(WPFEConstants.P_RadiusX), radius);
+			radiusY = StringUtils.toFloat((String) attributes.get(WPFEConstants.P_RadiusY), radius);
 		}
 		if (center == null) {
 			if (relative) {
@@ -350,7 +352,7 @@ public class BrushHandler {
 			ColorStop[] stops = new ColorStop[cc];
 			for (int i = 0; i < cc; i++) {
 				XMLNode child = children[i];
-				if (1 == child.getNodeType()) {
+				if (Node.ELEMENT_NODE == child.getNodeType()) {
 					String s = child.getLocalName();
 					if ("GradientStop".equals(s)) {
 						ColorStop stop = createColorStop((XMLElement) child);

@@ -2,6 +2,7 @@ package com.rallemex.wpfe.model.render;
 
 import com.rallemex.as.internal.compiler.util.HashtableOfInt;
 import com.rallemex.util.StringUtils;
+import com.rallemex.wpfe.model.WPFEConstants;
 import com.rallemex.wpfe.model.WPFEHelper;
 import com.rallemex.xml.XMLAttr;
 import com.rallemex.xml.XMLElement;
@@ -9,6 +10,8 @@ import com.rallemex.xml.XMLNode;
 import com.rallemex.xml.XMLUtils;
 
 import java.awt.geom.AffineTransform;
+
+import org.w3c.dom.Node;
 
 public class TransformHandler {
 	
@@ -42,8 +45,7 @@ public class TransformHandler {
 			XMLNode[] children = e.getChildren();
 			for (int i = 0; i < n; i++) {
 				XMLNode node = children[i];
-				// 1: element node
-				if(1 == node.getNodeType()) {
+				if(Node.ELEMENT_NODE == node.getNodeType()) {
 					setTransform((XMLElement) node, target);
 				}
 			}
@@ -55,18 +57,17 @@ public class TransformHandler {
 	}
 	
 	/**
-	 * Each child is pre-concatenated, so a later child is applied after the earlier ones; the
-	 * numeric ids come from WPFEHelper and must stay in step with it.
+	 * Each child is pre-concatenated, so a later child is applied after the earlier ones.
 	 */
 	protected static void setTransform(XMLElement e, AffineTransform target) {
 		int tid = WPFEHelper.getTagId(e.getLocalName());
 		
 		switch(tid) {
-		case 169: { // SkewTransform
+		case WPFEConstants.T_SkewTransform: {
 				HashtableOfInt attributes = XAMLHandler.getAttributes(e);
 				if(attributes != null) {
-					double ax = StringUtils.toDouble((String) attributes.get(5), 0);
-					double ay = StringUtils.toDouble((String) attributes.get(6), 0);
+					double ax = StringUtils.toDouble((String) attributes.get(WPFEConstants.P_AngleX), 0);
+					double ay = StringUtils.toDouble((String) attributes.get(WPFEConstants.P_AngleY), 0);
 					
 					// Skew angles are in degrees and become shear factors through tan; for
 					// example, 45 degrees gives a factor of 1.
@@ -80,8 +81,8 @@ public class TransformHandler {
 						}
 					}
 					
-					double cx = StringUtils.toDouble((String) attributes.get(20), 0);
-					double cy = StringUtils.toDouble((String) attributes.get(21), 0);
+					double cx = StringUtils.toDouble((String) attributes.get(WPFEConstants.P_CenterX), 0);
+					double cy = StringUtils.toDouble((String) attributes.get(WPFEConstants.P_CenterY), 0);
 					
 					// A non-zero center wraps the operation in translate(c) op translate(-c), so
 					// the center point stays fixed.
@@ -97,11 +98,11 @@ public class TransformHandler {
 				}
 			}
 			break;
-		case 168: { // ScaleTransform
+		case WPFEConstants.T_ScaleTransform: {
 				HashtableOfInt attributes = XAMLHandler.getAttributes(e);
 				if(attributes != null) {
-					double sx = StringUtils.toDouble((String) attributes.get(125), 1);
-					double sy = StringUtils.toDouble((String) attributes.get(126), 1);
+					double sx = StringUtils.toDouble((String) attributes.get(WPFEConstants.P_ScaleX), 1);
+					double sy = StringUtils.toDouble((String) attributes.get(WPFEConstants.P_ScaleY), 1);
 					
 					// An identity scale contributes nothing, so it returns before the center is
 					// read.
@@ -109,8 +110,8 @@ public class TransformHandler {
 						break;
 					}
 					
-					double cx = StringUtils.toDouble((String) attributes.get(20), 0);
-					double cy = StringUtils.toDouble((String) attributes.get(21), 0);
+					double cx = StringUtils.toDouble((String) attributes.get(WPFEConstants.P_CenterX), 0);
+					double cy = StringUtils.toDouble((String) attributes.get(WPFEConstants.P_CenterY), 0);
 					
 					if(cx == 0 && cy == 0) {
 						target.preConcatenate(AffineTransform.getScaleInstance(sx, sy));
@@ -124,46 +125,46 @@ public class TransformHandler {
 				}
 			}
 			break;
-		case 163: { // RotateTransform
+		case WPFEConstants.T_RotateTransform: {
 				HashtableOfInt attributes = XAMLHandler.getAttributes(e);
 				if(attributes != null) {
-					double angle = StringUtils.toDouble((String) attributes.get(4));
+					double angle = StringUtils.toDouble((String) attributes.get(WPFEConstants.P_Angle));
 					
 					if(angle != 0) {
-						double cx = StringUtils.toDouble((String) attributes.get(20), 0);
-						double cy = StringUtils.toDouble((String) attributes.get(21), 0);
+						double cx = StringUtils.toDouble((String) attributes.get(WPFEConstants.P_CenterX), 0);
+						double cy = StringUtils.toDouble((String) attributes.get(WPFEConstants.P_CenterY), 0);
 						target.preConcatenate(AffineTransform.getRotateInstance(Math.toRadians(angle), cx, cy));
 					}
 				}
 			}
 			break;
 		// Groups recurse into the same target, which flattens nested groups in order.
-		case 203: { // TransformGroup
+		case WPFEConstants.T_TransformGroup: {
 				int n = e.getChildrenCount();
 				
 				if(n > 0) {
 					XMLNode[] children = e.getChildren();
 					for (int i = 0; i < n; i++) {
 						XMLNode node = children[i];
-						if(1 == node.getNodeType()) {
+						if(Node.ELEMENT_NODE == node.getNodeType()) {
 							setTransform((XMLElement) node, target);
 						}
 					}
 				}
 			}
 			break;
-		case 97: { // MatrixTransform
+		case WPFEConstants.T_MatrixTransform: {
 				AffineTransform matrix = toTransform(XMLUtils.getAttrValue(e, "Matrix"));
 				if(matrix != null) {
 					target.preConcatenate(matrix);
 				}
 			}
 			break;
-		case 205: { // TranslateTransform
+		case WPFEConstants.T_TranslateTransform: {
 				HashtableOfInt attributes = XAMLHandler.getAttributes(e);
 				if(attributes != null) {
-					double x = StringUtils.toDouble((String) attributes.get(169));
-					double y = StringUtils.toDouble((String) attributes.get(175));
+					double x = StringUtils.toDouble((String) attributes.get(WPFEConstants.P_X));
+					double y = StringUtils.toDouble((String) attributes.get(WPFEConstants.P_Y));
 					
 					if(x != 0 || y != 0) {
 						target.preConcatenate(AffineTransform.getTranslateInstance(x, y));

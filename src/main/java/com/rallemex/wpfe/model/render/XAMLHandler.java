@@ -2,6 +2,7 @@ package com.rallemex.wpfe.model.render;
 
 import com.rallemex.as.internal.compiler.util.HashtableOfInt;
 import com.rallemex.widget.Colors;
+import com.rallemex.wpfe.model.WPFEConstants;
 import com.rallemex.wpfe.model.WPFEHelper;
 import com.rallemex.xml.XMLAttr;
 import com.rallemex.xml.XMLElement;
@@ -46,7 +47,7 @@ public class XAMLHandler {
 					}
 					break;
 				case 7: // #rrggbb
-					argb = (int)Integer.parseInt(colorString.substring(1), 16);
+					argb = Integer.parseInt(colorString.substring(1), 16);
 					// opaque
 					argb |= 0xff000000;
 					break;
@@ -78,7 +79,7 @@ public class XAMLHandler {
 	}
 	
 	/**
-	 * Returns null when no attribute has a known id and a non-empty value. Attribute id 97 is
+	 * Returns null when no attribute has a known id and a non-empty value. The Name attribute is
 	 * skipped. Duplicate ids keep the last value.
 	 */
 	public static HashtableOfInt getAttributes(XMLElement e) {
@@ -92,7 +93,7 @@ public class XAMLHandler {
 				XMLAttr attr = attributes[i];
 				int aid = WPFEHelper.getAttrId(attr.getName());
 				
-				if(aid != Integer.MIN_VALUE && aid != 97) {
+				if(aid != WPFEConstants.UNKNOWN && aid != WPFEConstants.P_Name) {
 					String value = XMLUtils.getValue(attr);
 					if(value != null && value.length() > 0) {
 						if(target == null) {
@@ -239,25 +240,25 @@ public class XAMLHandler {
 	}
 	
 	/**
-	 * Maps None to 0, Uniform to 2 and UniformToFill to 3; every other value, including null,
-	 * gives 1.
+	 * Maps None, Uniform and UniformToFill to their Stretch constants; every other value,
+	 * including null, gives Stretch_Fill.
 	 */
 	public static short toStretch(XMLAttr attr) {
 		String value = XMLUtils.getValue(attr);
 		
 		if(value != null) {
 			if("None".equalsIgnoreCase(value)) {
-				return 0;
+				return WPFEConstants.Stretch_None;
 			}
 			else if("Uniform".equalsIgnoreCase(value)) {
-				return 2;
+				return WPFEConstants.Stretch_Uniform;
 			}
 			else if("UniformToFill".equalsIgnoreCase(value)) {
-				return 3;
+				return WPFEConstants.Stretch_UniformToFill;
 			}
 		}
 		
-		return 1;
+		return WPFEConstants.Stretch_Fill;
 	}
 	
 }

@@ -3,6 +3,7 @@ package com.rallemex.wpfe.model.render;
 import com.rallemex.as.internal.compiler.util.HashtableOfInt;
 import com.rallemex.buffer.IBuffer;
 import com.rallemex.util.StringUtils;
+import com.rallemex.wpfe.model.WPFEConstants;
 import com.rallemex.wpfe.model.WPFEHelper;
 import com.rallemex.xml.IModelChangedListener;
 import com.rallemex.xml.ModelChangedEvent;
@@ -22,6 +23,8 @@ import java.awt.geom.GeneralPath;
 import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.geom.RoundRectangle2D;
+
+import org.w3c.dom.Node;
 
 /**
  * The <code>XAMLModelSynchronizer</code> is responsible for converting XAML
@@ -143,22 +146,22 @@ public class XAMLModelSynchronizer implements IModelChangedListener
 		String name = e.getLocalName();
 		switch( WPFEHelper.getTagId( name ) )
 		{
-			case 5: // Canvas
+			case WPFEConstants.T_Canvas:
 				if( canvasChild ) ret = new Canvas();
 				break;
 
-			case 24: // Ellipse
-			case 152: // Rectangle
-				// Ellipse and Rectangle start with stretch 1 and the other shapes with 0. A
-				// Stretch attribute read later overrides this.
-				if( canvasChild ) ret = new XShape( ( short )1 );
+			case WPFEConstants.T_Ellipse:
+			case WPFEConstants.T_Rectangle:
+				// Ellipse and Rectangle start with Stretch_Fill and the other shapes with
+				// Stretch_None. A Stretch attribute read later overrides this.
+				if( canvasChild ) ret = new XShape( WPFEConstants.Stretch_Fill );
 				break;
 
-			case 75: // Line
-			case 109: // Path
-			case 131: // Polygon
-			case 139: // Polyline
-				if( canvasChild ) ret = new XShape( ( short )0 );
+			case WPFEConstants.T_Line:
+			case WPFEConstants.T_Path:
+			case WPFEConstants.T_Polygon:
+			case WPFEConstants.T_Polyline:
+				if( canvasChild ) ret = new XShape( WPFEConstants.Stretch_None );
 				break;
 
 			default: // property element: <object.property>
@@ -176,35 +179,35 @@ public class XAMLModelSynchronizer implements IModelChangedListener
 						// <obj.property><obj.property2>...</obj.property2></obj.property>
 						switch( WPFEHelper.getAttrId( attrName ) )
 						{
-							case 10: // Canvas.Background
+							case WPFEConstants.P_Background: // Canvas.Background
 								if( parent instanceof Canvas )
 								{
 									Paint paint = BrushHandler.handle( e );
 									if( paint != null ) ( ( Canvas )parent ).setBackground( paint );
 								}
 								break;
-							case 32: // Shape.Data (SVG path)
+							case WPFEConstants.P_Data: // Shape.Data (SVG path)
 								if( parent instanceof XShape )
 								{
 									Shape shape = pathParser.parse( e, false );
 									if( shape != null ) ( (XShape)parent ).setShape( shape );
 								}
 								break;
-							case 44: // Shape.Fill
+							case WPFEConstants.P_Fill: // Shape.Fill
 								if( parent instanceof XShape )
 								{
 									Paint paint = BrushHandler.handle( e );
 									if( paint != null ) ( ( XShape )parent ).setBackground( paint );
 								}
 								break;
-							case 142: // Shape.Stroke
+							case WPFEConstants.P_Stroke: // Shape.Stroke
 								if( parent instanceof XShape )
 								{
 									Paint paint = BrushHandler.handle( e );
 									if( paint != null ) ( ( XShape )parent ).setForeground( paint );
 								}
 								break;
-							case 118: // UIElement.RenderTransform
+							case WPFEConstants.P_RenderTransform: // UIElement.RenderTransform
 								// RenderTransform applies to any parent, not only to shapes.
 								AffineTransform transform = TransformHandler.handle( e );
 								if( transform != null ) parent.setRenderTransform( transform );
@@ -248,28 +251,28 @@ public class XAMLModelSynchronizer implements IModelChangedListener
 				int attrId = WPFEHelper.getAttrId( attrNode.getName() );
 				switch( attrId )
 				{
-					case 10: // Canvas.Background
+					case WPFEConstants.P_Background: // Canvas.Background
 						if( ui instanceof Canvas ) ( ( Canvas )ui ).setBackground( XAMLHandler.toColor( attrNode ) );
 						break;
-					case 32: // Shape.Data (SVG data like in <path>)
+					case WPFEConstants.P_Data: // Shape.Data (SVG data like in <path>)
 						if( shape != null ) shape.setShape( pathParser.parse( getValue( attrNode ) ) );
 						break;
-					case 44: // Shape.Fill
+					case WPFEConstants.P_Fill: // Shape.Fill
 						if( shape != null ) shape.setBackground( XAMLHandler.toColor( attrNode ) );
 						break;
-					case 118: // UIElement.RenderTransform
+					case WPFEConstants.P_RenderTransform: // UIElement.RenderTransform
 						ui.setRenderTransform( TransformHandler.toTransform( attrNode ) );
 						break;
-					case 142: // Shape.Stroke
+					case WPFEConstants.P_Stroke: // Shape.Stroke
 						if( shape != null ) shape.setForeground( XAMLHandler.toColor( attrNode ) );
 						break;
-					case 150: // Shape.StrokeThickness
-					case 114: // RadiusX
-					case 115: // RadiusY
-					case 170: // X1
-					case 171: // X2
-					case 176: // Y1
-					case 177: // Y2
+					case WPFEConstants.P_StrokeThickness: // Shape.StrokeThickness
+					case WPFEConstants.P_RadiusX:
+					case WPFEConstants.P_RadiusY:
+					case WPFEConstants.P_X1:
+					case WPFEConstants.P_X2:
+					case WPFEConstants.P_Y1:
+					case WPFEConstants.P_Y2:
 						if( shape != null )
 						{
 							String value = getValue( attrNode );
@@ -283,7 +286,7 @@ public class XAMLModelSynchronizer implements IModelChangedListener
 							}
 						}
 						break;
-					case 111: // Points of Polygon, Polyline
+					case WPFEConstants.P_Points: // Points of Polygon, Polyline
 						if( shape != null )
 						{
 							double[] v = XAMLHandler.toPoints( attrNode );
@@ -306,31 +309,31 @@ public class XAMLModelSynchronizer implements IModelChangedListener
 						}
 
 						break;
-					case 141: // Shape.Stretch
+					case WPFEConstants.P_Stretch: // Shape.Stretch
 						if( shape != null ) shape.setStretch( XAMLHandler.toStretch( attrNode ) );
 						break;
-					case 119: // UIElement.TransformOrigin
+					case WPFEConstants.P_RenderTransformOrigin: // UIElement.TransformOrigin
 						ui.setTransformOrigin( XAMLHandler.toPoint( attrNode ) );
 						break;
-					case 166: // UIElement.Visibility
+					case WPFEConstants.P_Visibility: // UIElement.Visibility
 						ui.setVisible( toBoolean( attrNode ) );
 						break;
-					case 101: // UIElement.Opacity
+					case WPFEConstants.P_Opacity: // UIElement.Opacity
 						ui.setOpacity( toFloat( attrNode ) );
 						break;
-					case 168: // UIElement.Width
+					case WPFEConstants.P_Width: // UIElement.Width
 						ui.setWidth( toDouble( attrNode ) );
 						break;
-					case 59: // UIElement.Height
+					case WPFEConstants.P_Height: // UIElement.Height
 						ui.setHeight( toDouble( attrNode ) );
 						break;
-					case 16: // UIElement.X
+					case WPFEConstants.P_Canvas_Left: // UIElement.X
 						ui.setX( toDouble( attrNode ) );
 						break;
-					case 17: // UIElement.Y
+					case WPFEConstants.P_Canvas_Top: // UIElement.Y
 						ui.setY( toDouble( attrNode ) );
 						break;
-					case 18: // UIElement.ZIndex
+					case WPFEConstants.P_Canvas_ZIndex: // UIElement.ZIndex
 						ui.setZIndex( toInt( attrNode ) );
 						break;
 				}
@@ -353,8 +356,7 @@ public class XAMLModelSynchronizer implements IModelChangedListener
 			for( i = 0; !changed && i < n; i++ )
 			{
 				child = children[ i ];
-				// element node
-				if( 1 == child.getNodeType() )
+				if( Node.ELEMENT_NODE == child.getNodeType() )
 				{
 					// Children of anything other than a Canvas get canvasChild false, so under a
 					// shape only property elements take effect.
@@ -375,7 +377,7 @@ public class XAMLModelSynchronizer implements IModelChangedListener
 
 			switch( WPFEHelper.getTagId( element.getLocalName() ) )
 			{
-				case 24: // Ellipse
+				case WPFEConstants.T_Ellipse:
 					// Ellipse and Rectangle get geometry only with a positive Width and Height.
 					// Otherwise shape stays unset and no stroke thickness is applied.
 					if( width > 0 && height > 0 )
@@ -383,21 +385,21 @@ public class XAMLModelSynchronizer implements IModelChangedListener
 						shape.setShape( new Ellipse2D.Double( x, y, width, height ) );
 					}
 					break;
-				case 75: // Line
+				case WPFEConstants.T_Line:
 					if( h != null )
 					{
 						x = 0.0D;
 						y = 0.0D;
 						// A Line ignores Width and Height. For example, X1=0 Y1=0 X2=10 Y2=5 gives
 						// the segment (0,0)-(10,5).
-						x1 = StringUtils.toDouble( ( String )h.get( 170 ) );
-						x2 = StringUtils.toDouble( ( String )h.get( 171 ) );
-						y1 = StringUtils.toDouble( ( String )h.get( 176 ) );
-						y2 = StringUtils.toDouble( ( String )h.get( 177 ) );
+						x1 = StringUtils.toDouble( ( String )h.get( WPFEConstants.P_X1 ) );
+						x2 = StringUtils.toDouble( ( String )h.get( WPFEConstants.P_X2 ) );
+						y1 = StringUtils.toDouble( ( String )h.get( WPFEConstants.P_Y1 ) );
+						y2 = StringUtils.toDouble( ( String )h.get( WPFEConstants.P_Y2 ) );
 						shape.setShape( new Line2D.Double( x1, y1, x2, y2 ) );
 					}
 					break;
-				case 152: // Rectangle
+				case WPFEConstants.T_Rectangle:
 					if( width > 0 && height > 0 )
 					{
 						x = y = 0.0D;
@@ -406,8 +408,8 @@ public class XAMLModelSynchronizer implements IModelChangedListener
 						// corners <Rectangle RadiusX="5" RadiusY="5">
 						if( h != null )
 						{
-							rx = StringUtils.toDouble( ( String )h.get( 114 ) );
-							ry = StringUtils.toDouble( ( String )h.get( 115 ) );
+							rx = StringUtils.toDouble( ( String )h.get( WPFEConstants.P_RadiusX ) );
+							ry = StringUtils.toDouble( ( String )h.get( WPFEConstants.P_RadiusY ) );
 						} 
 
 						// A zero radius on either axis gives plain, square corners.
@@ -428,7 +430,7 @@ public class XAMLModelSynchronizer implements IModelChangedListener
 			// set this attribute only if shape is set (not some degenerated)
 			if( h != null && shape.getShape() != null )
 			{
-				String s = ( String )h.get( 150 );
+				String s = ( String )h.get( WPFEConstants.P_StrokeThickness );
 				if( s != null )
 				{
 					// Falls back to 1.0 when the value does not parse. A thickness of 1 or a

@@ -1,5 +1,7 @@
 package com.rallemex.wpfe.model.render;
 
+import com.rallemex.wpfe.model.WPFEConstants;
+
 import java.awt.BasicStroke;
 import java.awt.Graphics2D;
 import java.awt.Paint;
@@ -26,8 +28,7 @@ public class XShape extends UIElement
 	protected Paint foreground;
 	protected Paint background;
 	/**
-	 * In the switches below, 2 is Uniform and 3 is UniformToFill; 0 keeps arbitrary shapes
-	 * untransformed.
+	 * One of the WPFEConstants Stretch values; Stretch_None keeps arbitrary shapes untransformed.
 	 */
 	protected short stretch;
 
@@ -147,7 +148,7 @@ public class XShape extends UIElement
 			// With stretch 0 the shape keeps its own coordinates, so the extent runs from 0 to
 			// maxX. A stretched shape is recentred, so only its width counts. For x bounds 5..15,
 			// stretch 0 gives w=15 and any other value gives w=10.
-			if( stretch == 0 )
+			if( stretch == WPFEConstants.Stretch_None )
 			{
 				w = bounds.getMaxX();
 			}
@@ -164,7 +165,7 @@ public class XShape extends UIElement
 		{
 			if( bounds == null ) bounds = shape.getBounds2D();
 			
-			if( stretch == 0 )
+			if( stretch == WPFEConstants.Stretch_None )
 			{
 				h = bounds.getMaxY();
 			}
@@ -198,7 +199,7 @@ public class XShape extends UIElement
 				return null;
 			}
 
-			if( stretch == 0 )
+			if( stretch == WPFEConstants.Stretch_None )
 			{
 				// With a stroke, the stroked outline is used so that thick lines are included in
 				// the bounds.
@@ -231,7 +232,7 @@ public class XShape extends UIElement
 		// scale is too small.
 		if( clip == null || clip == EMPTY_RECT ) return;
 
-		if( ( stretch == 0 ) || ( stretch == 3 ) )
+		if( ( stretch == WPFEConstants.Stretch_None ) || ( stretch == WPFEConstants.Stretch_UniformToFill ) )
 		{
 			// When painting directly with an explicit size, the clip is applied to a copy of g so
 			// it does not leak into the caller's graphics.
@@ -298,7 +299,7 @@ public class XShape extends UIElement
 			{
 				// With stretch 0 or a non-positive size the result is a zero-size rectangle, so
 				// nothing visible is drawn.
-				if( !( width > 0.0D && height > 0.0D ) || stretch == 0 )
+				if( !( width > 0.0D && height > 0.0D ) || stretch == WPFEConstants.Stretch_None )
 				{
 					transformedShape = new Rectangle2D.Double( 0.0d, 0.0d, 0.0d, 0.0d );
 				}
@@ -325,7 +326,7 @@ public class XShape extends UIElement
 
 					switch( stretch )
 					{
-						case 2: // Uniform
+						case WPFEConstants.Stretch_Uniform:
 							// proportional for the smallest preserving the ratio
 							if( width < height )
 							{
@@ -336,7 +337,7 @@ public class XShape extends UIElement
 								transformedShape = new Rectangle2D.Double( x, y, h, h );
 							}
 							break;
-						case 3: // UniformToFill
+						case WPFEConstants.Stretch_UniformToFill:
 							// proportional for the greatest preserving the ratio
 							if( width < height )
 							{
@@ -354,7 +355,7 @@ public class XShape extends UIElement
 			}
 			else if( shape instanceof Ellipse2D )
 			{
-				if( !( width > 0.0D && height > 0.0D ) || stretch == 0 )
+				if( !( width > 0.0D && height > 0.0D ) || stretch == WPFEConstants.Stretch_None )
 				{
 					transformedShape = new Ellipse2D.Double( 0.0d, 0.0d, 0.0d, 0.0d );
 				}
@@ -378,7 +379,7 @@ public class XShape extends UIElement
 
 					switch( stretch )
 					{
-						case 2: // Uniform
+						case WPFEConstants.Stretch_Uniform:
 							// proportional for the smallest preserving the ratio
 							if( w < h )
 							{
@@ -389,7 +390,7 @@ public class XShape extends UIElement
 								transformedShape = new Ellipse2D.Double( x, y, h, h );
 							}
 							break;
-						case 3: // UniformToFill
+						case WPFEConstants.Stretch_UniformToFill:
 							// proportional for the greatest preserving the ratio
 							if( w < h )
 							{
@@ -408,7 +409,7 @@ public class XShape extends UIElement
 			else // not dedicated shape
 			{
 				// keep the default transformation
-				if( stretch == 0 ) return transformedShape;
+				if( stretch == WPFEConstants.Stretch_None ) return transformedShape;
 
 				double shapeScaleX = 1.0d;
 				double shapeScaleY = 1.0d;
@@ -476,7 +477,7 @@ public class XShape extends UIElement
 					{
 						switch( stretch )
 						{
-							case 2: // Uniform
+							case WPFEConstants.Stretch_Uniform:
 								// use the smallest scale to preserve ratio, so set the bigger to the smaller
 								if( shapeScaleX > shapeScaleY )
 								{
@@ -487,7 +488,7 @@ public class XShape extends UIElement
 									shapeScaleY = shapeScaleX;
 								}
 								break;
-							case 3: // UniformToFill
+							case WPFEConstants.Stretch_UniformToFill:
 								// use the greatest scale to preserve ratio, so set the smaller to the greater
 								if( shapeScaleX < shapeScaleY )
 								{

@@ -7,7 +7,6 @@ import com.rallemex.js.model.JSObject;
 import com.rallemex.js.model.ObjectImpl;
 
 import java.util.Map;
-import java.util.Set;
 
 public class Global extends ObjectImpl {
     /**
@@ -16,7 +15,7 @@ public class Global extends ObjectImpl {
      */
     public void codeComplete(ICompletionRequestor requestor, int position) {
         if (!isEmpty() && requestor.accept(this)) {
-            for (Map.Entry e : (Set<Map.Entry>) (Set) this.properties.entrySet()) {
+            for (Map.Entry e : this.properties.entrySet()) {
                 ISlot slot = (ISlot) e.getValue();
                 if (!Flags.isPrivate(slot.getFlags())) {
                     requestor.accept(this, e.getKey().toString(), slot);

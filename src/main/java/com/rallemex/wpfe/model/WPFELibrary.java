@@ -19,11 +19,7 @@ public class WPFELibrary extends Context {
             // is built.
             Context.getContext(PROFILE_ID);
             if (library == null) {
-                WPFELibrary instance = new WPFELibrary();
-                // An instance already stored is never replaced, so the first one assigned is kept.
-                if (library == null) {
-                    library = instance;
-                }
+                library = new WPFELibrary();
             }
             // Runs initialize() on the kept instance, which in turn loads the script globals.
             library.initialize();

@@ -276,7 +276,7 @@ public class XAMLDesignPart implements IPart {
 				h = r.height;
 			}
 			fCachedImage = renderer.createImage(w, h);
-			Graphics2D g2 = (Graphics2D) fCachedImage.createGraphics();
+			Graphics2D g2 = fCachedImage.createGraphics();
 			g2.setBackground(bgColor);
 			g2.clearRect(0, 0, w, h);
 			g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
@@ -319,8 +319,6 @@ public class XAMLDesignPart implements IPart {
 		}
 		if (w < r.width) {
 			int sx = cx + w;
-			if (sx < r.width) {
-			}
 			gc.fillRectangle(sx, cy, r.width - sx, h);
 		}
 		if (h < r.height) {

@@ -117,8 +117,6 @@ public class XAMLEditor extends XMLEditor {
 			return;
 		}
 		fCurrentPart = part;
-		if (fCurrentPart != null) {
-		}
 	}
 
 	protected void changeLayout() {

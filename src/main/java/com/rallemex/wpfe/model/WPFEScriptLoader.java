@@ -150,20 +150,20 @@ public class WPFEScriptLoader  {
 	 * Replaces every '$' with '.', e.g. "a$b$c" becomes "a.b.c". The buffer is allocated only at
 	 * the first '$'.
 	 */
-	protected String normalize( char headerName[] ) {
+	protected String normalize( char name[] ) {
 		StringBuffer buf = null;
-    	for( int i = 0; i < headerName.length; i++ ) {
-    		char c = headerName[i];
+    	for( int i = 0; i < name.length; i++ ) {
+    		char c = name[i];
     		if( c == '$' ) {
     			if( buf == null ) {
-    				buf = new StringBuffer(headerName.length);
-    				buf.append(headerName);
+    				buf = new StringBuffer(name.length);
+    				buf.append(name);
     			}
     			buf.setCharAt(i,'.');
     		}    		
     	}
     	if( buf == null ) {
-    		return new String(headerName);
+    		return new String(name);
     	}
 		return buf.toString();
 	}

@@ -115,27 +115,27 @@ public class XAMLExpressionEvaluator extends ExpressionEvaluator {
 				String eventName = new String(function.name);
 				EventHandler handler = gManager.findEventHandler(eventTarget,eventName);
 				if( handler != null ) {
-					JSObject objectToFindName = null;
+					JSObject senderType = null;
 					String eventArgsTypeName;
 					JSObject eventArgsType;
 					if( senderTag != null && senderTag.types != null ) {
-						objectToFindName = ScriptFunction.resolve(context,scope,senderTag.types);
+						senderType = ScriptFunction.resolve(context,scope,senderTag.types);
 					} else {
 						// The sender falls back to a "Shape" object when the handler's name gives
 						// no object.
-						objectToFindName = createXamlObject(scope,handler.name);
-						if( objectToFindName == null ) {
-							objectToFindName = createXamlObject(scope,"Shape");
+						senderType = createXamlObject(scope,handler.name);
+						if( senderType == null ) {
+							senderType = createXamlObject(scope,"Shape");
 						}
 					}
-					if( objectToFindName != null ) {
+					if( senderType != null ) {
 						setParameter(
 							translation,
 							eventTarget,
 							scope,
 							senderName,
 							senderTag,
-							objectToFindName,
+							senderType,
 							parameters[0]
 						);
 					}
@@ -214,17 +214,17 @@ public class XAMLExpressionEvaluator extends ExpressionEvaluator {
 	 * are recorded only with a JSDoc tag. The range is shifted by the translation's source offset,
 	 * or 0 without one.
 	 */
-	protected void setParameter(BufferedScanner translation, String eventTarget, JSObject scope,String name, JSDoc.Param senderTag, JSObject eventArgsType, Parameter parameter) {
-		scope.setProperty(name,eventArgsType);
+	protected void setParameter(BufferedScanner translation, String eventTarget, JSObject scope,String name, JSDoc.Param tag, JSObject value, Parameter parameter) {
+		scope.setProperty(name,value);
 		ISlot nameSlot = scope.getSlot(name);
 		if( nameSlot != null ) {
 			nameSlot.clearData();
 			nameSlot.setData(ISlot.P_SOURCE,eventTarget);
-			if( senderTag != null ) {
-				if (senderTag.types != null && senderTag.types.length > 0) {
-					nameSlot.setData(ISlot.P_TYPE,senderTag.types);
+			if( tag != null ) {
+				if (tag.types != null && tag.types.length > 0) {
+					nameSlot.setData(ISlot.P_TYPE,tag.types);
 				}
-				nameSlot.setData(ISlot.P_COMMENT,senderTag.comment);
+				nameSlot.setData(ISlot.P_COMMENT,tag.comment);
 				int offset = translation == null ? 0 : translation.getSourceOffset();
 				nameSlot.setData(
 					ISlot.P_RANGE,

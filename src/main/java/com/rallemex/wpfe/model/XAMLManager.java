@@ -154,7 +154,7 @@ public class XAMLManager {
         if (xamlPath != null) {
             State state = getState(xamlPath, false);
             if (state != null) {
-                prepared(state);
+                prepare(state);
                 if (state.names != null) {
                     return (String) state.names.get(name);
                 }
@@ -172,7 +172,7 @@ public class XAMLManager {
         if (xamlPath != null) {
             State state = getState(xamlPath, true);
             if (state != null) {
-                prepared(state);
+                prepare(state);
                 if (state.events != null) {
                     return (EventHandler) state.events.get(name);
                 }
@@ -185,7 +185,7 @@ public class XAMLManager {
      * Builds both tables once; names stays non-null afterwards, so the work is repeated only after
      * clear() resets it.
      */
-    protected void prepared(State state) {
+    protected void prepare(State state) {
         if (state.names == null) {
             IDOMModel model = getModel(state.path);
             if (model != null) {
@@ -322,7 +322,7 @@ public class XAMLManager {
          */
         public void bufferChanged(BufferChangedEvent event) {
             // Only the derived tables are dropped; the model is kept and re-read by the next
-            // prepared().
+            // prepare().
             clear();
         }
 

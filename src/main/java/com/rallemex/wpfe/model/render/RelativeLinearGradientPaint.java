@@ -31,12 +31,12 @@ public class RelativeLinearGradientPaint
 	public RelativeLinearGradientPaint(
 		final Point2D start,
 		final Point2D end,
-		final float[] stops,
-		final Color[] cs,
-		final MultipleGradientPaint.CycleMethodEnum method,
-		final MultipleGradientPaint.ColorSpaceEnum linear) {
-		super(stops, cs, method, linear, new AffineTransform());
-		paint = new LinearGradientPaint(start, end, stops, cs, method, linear);
+		final float[] fractions,
+		final Color[] colors,
+		final MultipleGradientPaint.CycleMethodEnum cycleMethod,
+		final MultipleGradientPaint.ColorSpaceEnum colorSpace) {
+		super(fractions, colors, cycleMethod, colorSpace, new AffineTransform());
+		paint = new LinearGradientPaint(start, end, fractions, colors, cycleMethod, colorSpace);
 	}
 
 	public void setRelative(boolean value) {
@@ -68,19 +68,19 @@ public class RelativeLinearGradientPaint
 		}
 		// The results of getStartPoint and getEndPoint are changed in place, so they must be
 		// copies, or the stored points would drift on each paint.
-		Point2D systart = paint.getStartPoint();
-		Point2D sysend = paint.getEndPoint();
+		Point2D start = paint.getStartPoint();
+		Point2D end = paint.getEndPoint();
 		if (relative) {
-			systart.setLocation(
-				systart.getX() * userBounds.getWidth() + userBounds.getX(),
-				systart.getY() * userBounds.getHeight() + userBounds.getY());
-			sysend.setLocation(
-				sysend.getX() * userBounds.getWidth() + userBounds.getX(),
-				sysend.getY() * userBounds.getHeight() + userBounds.getY());
+			start.setLocation(
+				start.getX() * userBounds.getWidth() + userBounds.getX(),
+				start.getY() * userBounds.getHeight() + userBounds.getY());
+			end.setLocation(
+				end.getX() * userBounds.getWidth() + userBounds.getX(),
+				end.getY() * userBounds.getHeight() + userBounds.getY());
 		}
 		return new LinearGradientPaint(
-			systart,
-			sysend,
+			start,
+			end,
 			fractions,
 			getColors(),
 			cycleMethod,

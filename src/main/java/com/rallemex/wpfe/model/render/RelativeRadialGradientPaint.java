@@ -46,12 +46,12 @@ public class RelativeRadialGradientPaint extends MultipleGradientPaint implement
 	}
 
 	@Override
-	public PaintContext createContext(ColorModel model, Rectangle original, Rectangle2D absolute, AffineTransform xform, RenderingHints hints) {
+	public PaintContext createContext(ColorModel model, Rectangle deviceBounds, Rectangle2D userBounds, AffineTransform xform, RenderingHints hints) {
 		// Falls back to the plain Batik context only when nothing needs resolving: no bounding-box
 		// units, no relative transform, and a circular radius.
 		if(!relative && (!relativeTransform || gradientTransform == null) && radiusX == radiusY) {
 			return new RadialGradientPaint(paint.getCenterPoint(), paint.getRadius(), paint.getFocusPoint(), fractions, colors,
-					cycleMethod, colorSpace, gradientTransform).createContext(model, original, absolute, xform, hints);
+					cycleMethod, colorSpace, gradientTransform).createContext(model, deviceBounds, userBounds, xform, hints);
 		}
 		
 		Point2D center = paint.getCenterPoint();
@@ -63,20 +63,20 @@ public class RelativeRadialGradientPaint extends MultipleGradientPaint implement
 		// With relative set, radii and points are fractions of the painted box; for example,
 		// center 0.5 on a box at x=10 with width 200 gives x=110.
 		if(relative) {
-			rx *= absolute.getWidth();
-			ry *= absolute.getHeight();
+			rx *= userBounds.getWidth();
+			ry *= userBounds.getHeight();
 			
-			center.setLocation(absolute.getX() + absolute.getWidth() * center.getX(), absolute.getY() + absolute.getHeight() * center.getY());
+			center.setLocation(userBounds.getX() + userBounds.getWidth() * center.getX(), userBounds.getY() + userBounds.getHeight() * center.getY());
 			
 			// Reference comparison: when focus and center are the same object, the center was
 			// already moved and must not be scaled a second time.
 			if(focus != center) {
-				focus.setLocation(absolute.getX() + absolute.getWidth() * focus.getX(), absolute.getY() + absolute.getHeight() * focus.getY());
+				focus.setLocation(userBounds.getX() + userBounds.getWidth() * focus.getX(), userBounds.getY() + userBounds.getHeight() * focus.getY());
 			}
 		}
 		
 		AffineTransform matrix = new AffineTransform(xform);
-		matrix.concatenate(RelativeLinearGradientPaint.getUserTransform(gradientTransform, relativeTransform, absolute));
+		matrix.concatenate(RelativeLinearGradientPaint.getUserTransform(gradientTransform, relativeTransform, userBounds));
 		
 		float radius;
 		// An elliptical gradient is drawn as a circle of the smaller radius, stretched around the
@@ -101,7 +101,7 @@ public class RelativeRadialGradientPaint extends MultipleGradientPaint implement
 		// Batik must invert the matrix, so a singular xform or a zero radius ratio surfaces as an
 		// IllegalArgumentException.
 		return new RadialGradientPaint(center, radius, focus, fractions, colors, cycleMethod, colorSpace,
-				new AffineTransform()).createContext(model, original, absolute, matrix, hints);
+				new AffineTransform()).createContext(model, deviceBounds, userBounds, matrix, hints);
 	}
 
 }

@@ -35,6 +35,7 @@ import org.apache.xerces.util.SymbolTable;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Display;
+import org.w3c.dom.Node;
 
 /**
  * Does the part of the script and XML tooling that calls the plug-in's script library, evaluator,
@@ -163,7 +164,7 @@ public class ScriptTool {
 		System.out.println(indent + element.getLocalName() + "  icon: " + icon
 				+ (symbols.containsSymbol(element.getLocalName()) ? "" : "  unknown tag") + names);
 		for (XMLNode child : element.getChildren()) {
-			if (child.getNodeType() == 1) {
+			if (child.getNodeType() == Node.ELEMENT_NODE) {
 				printElement(model, (XMLElement) child, symbols, indent + "  ");
 			}
 		}

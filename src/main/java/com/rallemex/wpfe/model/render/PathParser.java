@@ -14,6 +14,8 @@ import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.geom.RoundRectangle2D;
 
+import org.w3c.dom.Node;
+
 /**
  * Turns XAML geometries into Java2D shapes.
  * <p>
@@ -67,7 +69,7 @@ public class PathParser {
 		if(n > 0) {
 			XMLNode[] children = element.getChildren();
 			for (int i = 0; i < n; i++) {
-				if(1 == children[i].getNodeType()) {
+				if(Node.ELEMENT_NODE == children[i].getNodeType()) {
 					Shape shape = createGeometry((XMLElement) children[i]);
 					if(shape != null) {
 						return shape;
@@ -147,7 +149,7 @@ public class PathParser {
 		int n = e.getChildrenCount();
 		XMLNode[] children = e.getChildren();
 		for (int i = 0; i < n; i++) {
-			if(1 == children[i].getNodeType()) {
+			if(Node.ELEMENT_NODE == children[i].getNodeType()) {
 				XMLElement child = (XMLElement) children[i];
 				String name = child.getLocalName();
 				if("GeometryGroup.Children".equals(name) || "GeometryCollection".equals(name)) {
@@ -171,7 +173,7 @@ public class PathParser {
 		int n = e.getChildrenCount();
 		XMLNode[] children = e.getChildren();
 		for (int i = 0; i < n; i++) {
-			if(1 == children[i].getNodeType()) {
+			if(Node.ELEMENT_NODE == children[i].getNodeType()) {
 				XMLElement child = (XMLElement) children[i];
 				String name = child.getLocalName();
 				if("PathFigure".equals(name)) {
@@ -197,7 +199,7 @@ public class PathParser {
 		int n = e.getChildrenCount();
 		XMLNode[] children = e.getChildren();
 		for (int i = 0; i < n; i++) {
-			if(1 != children[i].getNodeType()) {
+			if(Node.ELEMENT_NODE != children[i].getNodeType()) {
 				continue;
 			}
 			XMLElement s = (XMLElement) children[i];
@@ -261,7 +263,7 @@ public class PathParser {
 		int n = e.getChildrenCount();
 		XMLNode[] children = e.getChildren();
 		for (int i = 0; i < n; i++) {
-			if(1 == children[i].getNodeType()) {
+			if(Node.ELEMENT_NODE == children[i].getNodeType()) {
 				String name = children[i].getLocalName();
 				if(name.indexOf('.') > 0 && name.endsWith(".Transform")) {
 					return TransformHandler.handle((XMLElement) children[i]);

@@ -106,10 +106,10 @@ public class WPFEHelper implements WPFEConstants {
      * already present.
      */
     public static void initSymbolTable(SymbolTable table) {
-        table.addSymbol("http://schemas.microsoft.com/winfx/2006/xaml");
-        table.addSymbol("http://schemas.microsoft.com/client/2007");
-        table.addSymbol("x");
-        table.addSymbol("x:Name");
+        table.addSymbol(NS_XAML);
+        table.addSymbol(NS_WPFE);
+        table.addSymbol(PRE_XAML);
+        table.addSymbol(xName);
         for (int i = 0; i < tags.length; i++) {
             table.addSymbol(tags[i]);
         }

@@ -3,6 +3,7 @@ package com.rallemex.wpfe.model.render;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.rallemex.buffer.Buffer;
+import com.rallemex.wpfe.model.WPFEConstants;
 import com.rallemex.wpfe.model.XAMLModel;
 
 import java.awt.BasicStroke;
@@ -164,7 +165,7 @@ class XAMLModelSynchronizerTest {
 		Canvas canvas = new Canvas();
 		XShape[] shapes = new XShape[3];
 		for (int i = 0; i < shapes.length; i++) {
-			shapes[i] = new XShape((short) 1);
+			shapes[i] = new XShape(WPFEConstants.Stretch_Fill);
 			shapes[i].setX(i * 33);
 			shapes[i].setWidth(30);
 			shapes[i].setHeight(30);
@@ -177,7 +178,7 @@ class XAMLModelSynchronizerTest {
 		paint(canvas);
 		shapes[0].setShape(new Ellipse2D.Double(0, 0, 30, 30));
 		shapes[1].setStroke(new BasicStroke(20));
-		shapes[2].setStretch((short) 0);
+		shapes[2].setStretch(WPFEConstants.Stretch_None);
 		BufferedImage image = paint(canvas);
 		assertColor(WHITE, image, 1, 1);
 		// a 20 wide stroke insets the fill by 10 on each side
